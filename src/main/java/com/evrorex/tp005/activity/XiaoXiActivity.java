@@ -32,8 +32,8 @@ public class XiaoXiActivity extends BaseActivity {
     private LikeNeteasePull2RefreshListView lv;
     private List<ZixunBean> mList;
     /**
-     * page goes up on load-more and back to 0 on refresh, but the requests below do not send it;
-     * only the thread name separates the "list" and "more" requests.
+     * page goes up on load-more and back to 0 on refresh; the requests below send it with
+     * pagesize, and the thread name separates the "list" and "more" requests.
      */
     private int page = 0;// 当前页数
     private int pagesize = 10;// 每页条数
@@ -103,7 +103,7 @@ public class XiaoXiActivity extends BaseActivity {
     private void refreshList() {
         page = 0;// 重置为第一页
         request = HttpFactory.getXiaoXi(this, this,
-                "zhanneixin", userid, "list");
+                "zhanneixin", userid, page, pagesize, "list");
         System.out.println("request=====" + request);
         request.setDebug(true);
     }
@@ -113,7 +113,7 @@ public class XiaoXiActivity extends BaseActivity {
      */
     private void loadMoreList() {
         request = HttpFactory.getXiaoXi(this, this,
-                "zhanneixin", userid, "more");
+                "zhanneixin", userid, page, pagesize, "more");
 
         System.out.println("request=====" + request);
 
@@ -162,8 +162,7 @@ public class XiaoXiActivity extends BaseActivity {
             } else if ("more".equals(threadName)) {
                 if (respond.length() > 6) {
                     try {
-                        // Load-more items copy only itemid and title; their content and addtime
-                        // stay unset, so opening them passes null to the detail screen. mList must
+                        // Load-more items copy itemid, title, content and addtime. mList must
                         // already exist from a "list" reply.
                         JSONArray array = new JSONArray(respond);
                         for (int i = 0; i < array.length(); i++) {
@@ -171,6 +170,8 @@ public class XiaoXiActivity extends BaseActivity {
                             ZixunBean bean = new ZixunBean();
                             bean.setItemid(jo.getString("itemid"));
                             bean.setTitle(jo.getString("title"));
+                            bean.setContent(jo.getString("content"));
+                            bean.setAddtime(jo.getString("addtime"));
                             mList.add(bean);
                         }
                         lv.onLoadMoreComplete();// 加载更多完成

@@ -1,0 +1,6 @@
+package com.evrorex.tp005.activity;
+
+import android.app.Activity;
+
+public class QiuGouActivity2 extends Activity {
+}
