@@ -1,10 +1,13 @@
 package com.evrorex.tp005;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import com.evrorex.tp005.activity.ClassfyPidActivity3;
 import com.evrorex.tp005.activity.ProductActivity4;
 import com.evrorex.tp005.activity.QiuGouActivity2;
+import com.evrorex.tp005.activity.SearchActivity;
 import com.evrorex.tp005.bean.ProductClassfyBean;
 import com.evrorex21829ys.templte.R;
 
@@ -71,6 +75,18 @@ public class ClassfyPidActivity3Test {
         assertEquals("6", intent.getStringExtra("mpid"));
         assertEquals("11", intent.getStringExtra("catid"));
         assertEquals("求购", intent.getStringExtra("catname"));
+    }
+
+    @Test
+    public void controlsSearchIgnoreEmptyAdvertAndGoBack() {
+        View root = activity.getWindow().getDecorView();
+        StubServerRule.click(root, "搜索");
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        StubServerRule.click(root, "广告");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        StubServerRule.click(root, "返回");
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.evrorex.tp005.network;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -21,7 +20,6 @@ public class HttpRequest extends Thread {
         void onFinish(boolean success, String respond, String threadName);
     }
 
-    private static final String TAG = "HttpRequest";
     private final String url;
     private final OnRequestListener listener;
     private volatile boolean debug;
@@ -35,7 +33,7 @@ public class HttpRequest extends Thread {
     public void setDebug(boolean debug) {
         this.debug = debug;
         if (debug) {
-            Log.d(TAG, getName() + " " + url);
+            System.out.println(getName() + " " + url);
         }
     }
 
@@ -61,7 +59,7 @@ public class HttpRequest extends Thread {
             respond = e.toString();
         }
         if (debug) {
-            Log.d(TAG, getName() + " -> " + respond);
+            System.out.println(getName() + " -> " + respond);
         }
         final boolean ok = success;
         final String body = respond;
