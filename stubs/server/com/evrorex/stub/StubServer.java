@@ -34,12 +34,12 @@ public class StubServer {
                 StandardCharsets.UTF_8));
         URI uri = URI.create(serverUrl);
         server = HttpServer.create(new InetSocketAddress("localhost", uri.getPort()), 0);
-        server.createContext(uri.getPath(), exchange -> reply(exchange, 200,
+        server.createContext(uri.getPath(), exchange -> reply(exchange,
                 answer(query(exchange.getRequestURI().getRawQuery()), "http://"
                         + exchange.getRequestHeaders().getFirst("Host") + "/")));
         server.createContext("/logo.png", exchange -> {
             exchange.getResponseHeaders().set("Content-Type", "image/png");
-            reply(exchange, 200, Files.readAllBytes(DIR.resolve("logo.png")));
+            reply(exchange, Files.readAllBytes(DIR.resolve("logo.png")));
         });
         server.start();
     }
@@ -104,14 +104,13 @@ public class StubServer {
         return body.getBytes(StandardCharsets.UTF_8);
     }
 
-    private static void reply(HttpExchange exchange, int code, byte[] body) throws IOException {
-        if (body == null) {
-            code = 404;
-            body = new byte[0];
-        }
-        exchange.sendResponseHeaders(code, body.length);
+    /** Sends the body, or 404 when there is none. */
+    private static void reply(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            if (body != null) {
+                out.write(body);
+            }
         }
     }
 }

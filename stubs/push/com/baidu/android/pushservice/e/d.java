@@ -29,8 +29,8 @@ public class d {
             JSONObject result = new JSONObject().put("error_code", errorCode)
                     .putOpt("request_id", requestId).putOpt("channel_id", channelId)
                     .putOpt("user_id", userId).putOpt("app_id", appId)
-                    .putOpt("error_msg", errorMsg);
-            return (type < 0 ? result : result.put("type", type)).toString();
+                    .putOpt("error_msg", errorMsg).put("type", type);
+            return result.toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
