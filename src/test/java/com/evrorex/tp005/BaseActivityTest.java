@@ -10,7 +10,6 @@ import com.evrorex.tp005.activity.ClassfyPidActivity3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,8 +19,7 @@ public class BaseActivityTest {
 
     @Test
     public void failedRequestClosesDialogAndToasts() throws Exception {
-        ClassfyPidActivity3 activity = Robolectric.setupActivity(ClassfyPidActivity3.class);
-        StubServerRule.awaitReplies(activity);
+        ClassfyPidActivity3 activity = StubServerRule.launch(ClassfyPidActivity3.class);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

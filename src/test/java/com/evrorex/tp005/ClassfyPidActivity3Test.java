@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -38,8 +37,7 @@ public class ClassfyPidActivity3Test {
 
     @Before
     public void launch() throws Exception {
-        activity = Robolectric.setupActivity(ClassfyPidActivity3.class);
-        StubServerRule.awaitReplies(activity);
+        activity = StubServerRule.launch(ClassfyPidActivity3.class);
         list = activity.findViewById(R.id.refresh_lv);
     }
 

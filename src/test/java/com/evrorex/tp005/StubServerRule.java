@@ -13,6 +13,7 @@ import com.evrorex.tp005.network.HttpRequest;
 import com.evrorex21829ys.templte.R;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Runs the stub server for a test; helps a test wait for replies and tap labelled controls. */
@@ -26,6 +27,13 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         StubServer.stop();
+    }
+
+    /** Launches the screen and waits for its replies. */
+    public static <T extends BaseActivity> T launch(Class<T> screen) throws InterruptedException {
+        T activity = Robolectric.setupActivity(screen);
+        awaitReplies(activity);
+        return activity;
     }
 
     /** Waits until the screen's requests, and those that their replies start, have answered. */

@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,8 +40,7 @@ public class UserCenterActivity2Test {
 
     @Before
     public void launch() throws Exception {
-        activity = Robolectric.setupActivity(UserCenterActivity2.class);
-        StubServerRule.awaitReplies(activity);
+        activity = StubServerRule.launch(UserCenterActivity2.class);
         root = activity.getWindow().getDecorView();
     }
 

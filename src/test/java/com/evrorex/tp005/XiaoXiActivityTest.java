@@ -18,7 +18,6 @@ import com.evrorex21829ys.templte.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +30,7 @@ public class XiaoXiActivityTest {
 
     private void launch(String userid) throws Exception {
         IApplication.getInstance().saveValue("userid", userid);
-        activity = Robolectric.setupActivity(XiaoXiActivity.class);
-        StubServerRule.awaitReplies(activity);
+        activity = StubServerRule.launch(XiaoXiActivity.class);
         list = activity.findViewById(R.id.lv);
     }
 

@@ -2,6 +2,7 @@ package com.evrorex.tp005.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -35,18 +36,12 @@ public class LikeNeteasePull2RefreshListView extends ListView {
     public LikeNeteasePull2RefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         padding = (int) (16 * getResources().getDisplayMetrics().density);
-        header = new TextView(context);
-        header.setGravity(android.view.Gravity.CENTER);
-        header.setText("下拉刷新");
-        header.setPadding(0, padding, 0, padding);
+        header = row(context, "下拉刷新");
         header.measure(0, 0);
         headerHeight = header.getMeasuredHeight();
         showHeader(0);
         addHeaderView(header, null, false);
-        footer = new TextView(context);
-        footer.setGravity(android.view.Gravity.CENTER);
-        footer.setText("加载更多...");
-        footer.setPadding(0, padding, 0, padding);
+        footer = row(context, "加载更多...");
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -61,6 +56,14 @@ public class LikeNeteasePull2RefreshListView extends ListView {
                 }
             }
         });
+    }
+
+    private TextView row(Context context, String text) {
+        TextView row = new TextView(context);
+        row.setGravity(Gravity.CENTER);
+        row.setText(text);
+        row.setPadding(0, padding, 0, padding);
+        return row;
     }
 
     /** Shows that many pixels of the header row; 0 hides it. */
