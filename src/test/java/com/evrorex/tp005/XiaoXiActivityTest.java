@@ -10,9 +10,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.evrorex.stub.StubServer;
 import com.evrorex.tp005.activity.XiaoXiActivity;
 import com.evrorex.tp005.activity.XiaoXiDetailsActivity;
+import com.evrorex.tp005.bean.ZixunBean;
 import com.evrorex21829ys.templte.R;
 
 import org.junit.Rule;
@@ -45,6 +48,8 @@ public class XiaoXiActivityTest {
     }
 
     private void scrollToEnd() throws Exception {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             list.scrollListBy(list.getHeight() / 2);
         }
@@ -55,6 +60,17 @@ public class XiaoXiActivityTest {
     private void touch(int action, float y) {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, y, 0));
+    }
+
+    private void pullToRefresh() throws Exception {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(MotionEvent.ACTION_DOWN, 100);
+        for (int y = 150; y <= 700; y += 50) {
+            touch(MotionEvent.ACTION_MOVE, y);
+        }
+        touch(MotionEvent.ACTION_UP, 700);
+        StubServerRule.awaitReplies(activity);
     }
 
     @Test
@@ -78,16 +94,29 @@ public class XiaoXiActivityTest {
         assertEquals(0, list.getFooterViewsCount());
         assertEquals(12, messages());
 
-        list.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        touch(MotionEvent.ACTION_DOWN, 100);
-        for (int y = 150; y <= 700; y += 50) {
-            touch(MotionEvent.ACTION_MOVE, y);
-        }
-        touch(MotionEvent.ACTION_UP, 700);
-        StubServerRule.awaitReplies(activity);
+        pullToRefresh();
         assertEquals(10, messages());
         assertEquals(1, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void failedLoadMoreAndRefreshEndSoTheUserCanTryAgain() throws Exception {
+        launch("1");
+        StubServer.stop();
+        scrollToEnd();
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        StubServer.start(activity.getString(R.string.server_url));
+        scrollToEnd();
+        assertEquals(12, messages());
+        assertEquals("消息11", ((ZixunBean) list.getItemAtPosition(11)).getTitle());
+
+        StubServer.stop();
+        pullToRefresh();
+        assertTrue(activity.is_alert_request_dialog);
+        assertEquals("下拉刷新", ((TextView) list.getChildAt(0)).getText().toString());
+        StubServer.start(activity.getString(R.string.server_url));
+        pullToRefresh();
+        assertEquals(10, messages());
     }
 
     @Test

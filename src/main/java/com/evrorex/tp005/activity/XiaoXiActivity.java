@@ -55,7 +55,7 @@ public class XiaoXiActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Stops the request dialog from showing during pull gestures; onFinish sets it
-                // back to true after a successful reply.
+                // back to true when the reply, or the failure, arrives.
                 is_alert_request_dialog = false;
                 page = 0;
                 refreshList();// 刷新列表的方法
@@ -190,8 +190,13 @@ public class XiaoXiActivity extends BaseActivity {
                 // Runs on every "more" reply, so onLoadMoreComplete may be called twice in a row.
                 lv.onLoadMoreComplete();// 加载更多完成
             }
-            is_alert_request_dialog = true;
+        } else if ("more".equals(threadName)) {
+            page--;// 失败的页下次重新加载
+            lv.onLoadMoreComplete();
+        } else {
+            lv.onRefreshComplete();
         }
+        is_alert_request_dialog = true;
     }
 
     public void goBack(View v) {
