@@ -23,7 +23,7 @@ public class d {
     }
 
     /** The result as JSON, holding the values that are given. */
-    static String access$3600(d manager, int errorCode, String requestId, String channelId,
+    static String buildResult(d manager, int errorCode, String requestId, String channelId,
                               String userId, String appId, String errorMsg, int type) {
         try {
             JSONObject result = new JSONObject().put("error_code", errorCode)

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 class p {
-    Context a_4;
+    Context context;
     /** A send is pending. */
-    boolean c_3;
+    boolean sendPending;
     final List<Boolean> sent = new ArrayList<>();
 
-    static void access$3500(p sender, boolean flag) {
+    static void send(p sender, boolean flag) {
         sender.sent.add(flag);
     }
 }

@@ -2,24 +2,25 @@ package com.baidu.android.pushservice.f;
 
 class q implements Runnable {
 
-    final p b;
-    final boolean a_4;
+    final p sender;
+    final boolean flag;
 
-    q(p s, boolean f) {
-        b = s;
-        a_4 = f;
+    q(p sender, boolean flag) {
+        this.sender = sender;
+        this.flag = flag;
     }
 
     @Override
     public void run() {
-        // Bail out before sending if the network check on b.a_4 fails; c_3 then stays unchanged.
-        if (!com.baidu.frontia.base.b.a.b(b.a_4)) {
+        // Bail out before sending if the network check on sender.context fails; sendPending then
+        // stays unchanged.
+        if (!com.baidu.frontia.base.b.a.b(sender.context)) {
             com.baidu.frontia.base.a.a.a.d("Statistics-BaseSender", "Network is not reachable!");
             return;
         }
-        p.access$3500(b, a_4);
+        p.send(sender, flag);
         // The flag is cleared only after a send attempt, not on the early return.
-        b.c_3 = false;
+        sender.sendPending = false;
     }
     
 }

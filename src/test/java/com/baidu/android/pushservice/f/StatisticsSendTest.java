@@ -24,8 +24,8 @@ public class StatisticsSendTest {
 
     @Before
     public void pendingSend() {
-        sender.a_4 = RuntimeEnvironment.getApplication();
-        sender.c_3 = true;
+        sender.context = RuntimeEnvironment.getApplication();
+        sender.sendPending = true;
     }
 
     @Test
@@ -33,12 +33,12 @@ public class StatisticsSendTest {
         new q(sender, true).run();
 
         assertEquals(Collections.singletonList(true), sender.sent);
-        assertFalse(sender.c_3);
+        assertFalse(sender.sendPending);
     }
 
     @Test
     public void keepsPendingWhenNetworkIsDown() {
-        ConnectivityManager manager = (ConnectivityManager) sender.a_4
+        ConnectivityManager manager = (ConnectivityManager) sender.context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0,
@@ -47,6 +47,6 @@ public class StatisticsSendTest {
         new q(sender, true).run();
 
         assertTrue(sender.sent.isEmpty());
-        assertTrue(sender.c_3);
+        assertTrue(sender.sendPending);
     }
 }
