@@ -78,7 +78,7 @@ public class ClassfyPidActivity3 extends BaseActivity {
     protected void initView() {
         // The list must be looked up here, because setOnClickListener and onFinish both use
         // refresh_lv.
-        refresh_lv = (ListView) this.findViewById(R.id.refresh_lv);
+        refresh_lv = this.findViewById(R.id.refresh_lv);
         pid = "8";
         options = new DisplayImageOptions.Builder()
         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
@@ -317,11 +317,11 @@ public class ClassfyPidActivity3 extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated on every call and convertView is not reused.
             View  myview= inflater.inflate(R.layout.item_main_grid4_2, null);
-            TextView title_tv= (TextView) myview.findViewById(R.id.title_tv);
-            ImageView img= (ImageView) myview.findViewById(R.id.img);
-            ImageView imgv= (ImageView) myview.findViewById(R.id.imgv);
-            ImageView line= (ImageView) myview.findViewById(R.id.line);
-            MyGridView gv= (MyGridView) myview.findViewById(R.id.gv);
+            TextView title_tv= myview.findViewById(R.id.title_tv);
+            ImageView img= myview.findViewById(R.id.img);
+            ImageView imgv= myview.findViewById(R.id.imgv);
+            ImageView line= myview.findViewById(R.id.line);
+            MyGridView gv= myview.findViewById(R.id.gv);
             bean = mList.get(position);
             // Positions 0 and 1 are the fixed entries added in onFinish, which have no logo URL,
             // so they get bundled drawables. All other rows load their logo URL through the shared

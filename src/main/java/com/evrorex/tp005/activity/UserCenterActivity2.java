@@ -93,39 +93,39 @@ public class UserCenterActivity2 extends BaseActivity {
     @Override
     protected void initView() {
         spn = new SPUtils(this);
-        userName_tv = (TextView) findViewById(R.id.userName_tv);
-        top_logo_imgv = (ImageView) findViewById(res.getViewId("top_logo_imgv"));
-        username_tv = (TextView) findViewById(res.getViewId("username_tv"));
-        mPswd = (EditText) findViewById(res.getViewId("et_login_pswd"));
-        mUserName = (EditText) findViewById(res.getViewId("et_login_username"));
-        tv = (TextView) findViewById(res.getViewId("tv_login_forget_password"));
-        company_tv = (TextView) findViewById(res.getViewId("company_tv"));
-        qq_tv = (TextView) findViewById(res.getViewId("qq_tv"));
-        address_tv = (TextView) findViewById(res.getViewId("address_tv"));//邮箱地址
-        truename_tv = (TextView) findViewById(res.getViewId("truename_tv"));//真实姓名
-        mobile_tv = (TextView) findViewById(res.getViewId("mobile_tv"));
-        type_tv = (TextView) findViewById(res.getViewId("type_tv"));//企业性质
-        mail_tv = (TextView) findViewById(res.getViewId("mail_tv"));
-        didian_tv = (TextView) findViewById(res.getViewId("didian_tv"));//所在地区
-        telephone_tv = (TextView) findViewById(res.getViewId("telephone_tv"));//固定电话
-        type_line = (ImageView) findViewById(res.getViewId("type_line"));//企业性质
-        didian_line = (ImageView) findViewById(res.getViewId("didian_line"));//所在地区
-        address_line = (ImageView) findViewById(res.getViewId("address_line"));//邮箱地址
-        truename_line = (ImageView) findViewById(res.getViewId("truename_line"));//真实姓名
-        telephone_line = (ImageView) findViewById(res.getViewId("telephone_line"));//固定电话
-        type_ll = (LinearLayout) findViewById(res.getViewId("type_ll"));//企业性质
-        didian_ll = (LinearLayout) findViewById(res.getViewId("didian_ll"));//所在地区
-        address_ll = (LinearLayout) findViewById(res.getViewId("address_ll"));//邮箱地址
-        truename_ll = (LinearLayout) findViewById(res.getViewId("truename_ll"));//真实姓名
-        telephone_ll = (LinearLayout) findViewById(res.getViewId("telephone_ll"));//固定电话
-        rightlin = (LinearLayout) findViewById(res.getViewId("rightlin"));
-        ll2 = (LinearLayout) findViewById(res.getViewId("ll2"));
-        rl_main_title = (RelativeLayout) findViewById(res.getViewId("rl_main_title"));
-        weidenglu_ll = (LinearLayout) findViewById(res.getViewId("weidenglu_ll"));
-        yidenglu_ll = (LinearLayout) findViewById(res.getViewId("yidenglu_ll"));
-        ll0 = (LinearLayout) findViewById(res.getViewId("ll0"));
-        wykd = (LinearLayout) findViewById(res.getViewId("wykd"));
-        ll1 = (LinearLayout) findViewById(res.getViewId("ll1"));
+        userName_tv = findViewById(R.id.userName_tv);
+        top_logo_imgv = findViewById(res.getViewId("top_logo_imgv"));
+        username_tv = findViewById(res.getViewId("username_tv"));
+        mPswd = findViewById(res.getViewId("et_login_pswd"));
+        mUserName = findViewById(res.getViewId("et_login_username"));
+        tv = findViewById(res.getViewId("tv_login_forget_password"));
+        company_tv = findViewById(res.getViewId("company_tv"));
+        qq_tv = findViewById(res.getViewId("qq_tv"));
+        address_tv = findViewById(res.getViewId("address_tv"));//邮箱地址
+        truename_tv = findViewById(res.getViewId("truename_tv"));//真实姓名
+        mobile_tv = findViewById(res.getViewId("mobile_tv"));
+        type_tv = findViewById(res.getViewId("type_tv"));//企业性质
+        mail_tv = findViewById(res.getViewId("mail_tv"));
+        didian_tv = findViewById(res.getViewId("didian_tv"));//所在地区
+        telephone_tv = findViewById(res.getViewId("telephone_tv"));//固定电话
+        type_line = findViewById(res.getViewId("type_line"));//企业性质
+        didian_line = findViewById(res.getViewId("didian_line"));//所在地区
+        address_line = findViewById(res.getViewId("address_line"));//邮箱地址
+        truename_line = findViewById(res.getViewId("truename_line"));//真实姓名
+        telephone_line = findViewById(res.getViewId("telephone_line"));//固定电话
+        type_ll = findViewById(res.getViewId("type_ll"));//企业性质
+        didian_ll = findViewById(res.getViewId("didian_ll"));//所在地区
+        address_ll = findViewById(res.getViewId("address_ll"));//邮箱地址
+        truename_ll = findViewById(res.getViewId("truename_ll"));//真实姓名
+        telephone_ll = findViewById(res.getViewId("telephone_ll"));//固定电话
+        rightlin = findViewById(res.getViewId("rightlin"));
+        ll2 = findViewById(res.getViewId("ll2"));
+        rl_main_title = findViewById(res.getViewId("rl_main_title"));
+        weidenglu_ll = findViewById(res.getViewId("weidenglu_ll"));
+        yidenglu_ll = findViewById(res.getViewId("yidenglu_ll"));
+        ll0 = findViewById(res.getViewId("ll0"));
+        wykd = findViewById(res.getViewId("wykd"));
+        ll1 = findViewById(res.getViewId("ll1"));
         // Login state comes from the application-wide "isLogion" flag, not from SPUtils; the login
         // and logout paths write both stores.
         isLogion = IApplication.getInstance().getBooleanValue("isLogion");
@@ -471,13 +471,13 @@ public class UserCenterActivity2 extends BaseActivity {
         // 一定要在setContentView之前调用，否则会出现异常
         window.setContentView(res.getLayoutId("dialog_main_exit"));
 
-        TextView content = (TextView) window.findViewById(res
+        TextView content = window.findViewById(res
                 .getViewId("dialog_txt"));
         System.out.println("wangzhi=" + wangzhi);
         x1 = wangzhi.replace("\\", "");
         System.out.println("x1=" + x1);
         content.setText(x1);
-        TextView ok = (TextView) window.findViewById(res
+        TextView ok = window.findViewById(res
                 .getViewId("dialog_btn"));
         ok.setText("复制网址");
         ok.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class UserCenterActivity2 extends BaseActivity {
                 dlg.cancel();
             }
         });
-        LinearLayout cancel = (LinearLayout) window
+        LinearLayout cancel = window
                 .findViewById(res.getViewId("cancel_lin"));
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

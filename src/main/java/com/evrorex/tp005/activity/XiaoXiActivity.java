@@ -49,8 +49,8 @@ public class XiaoXiActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        lv = (LikeNeteasePull2RefreshListView) findViewById(res.getViewId("lv"));
-        lin = (LinearLayout) findViewById(res.getViewId("lin"));
+        lv = findViewById(res.getViewId("lv"));
+        lin = findViewById(res.getViewId("lin"));
         lv.setOnRefreshListener(new LikeNeteasePull2RefreshListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
