@@ -241,17 +241,17 @@ public class ClassfyPidActivity3 extends BaseActivity {
             		 // Parsing replaces mList, so a new adapter is built below rather than
             		 // notifying the old one.
             		 mList = JSON.parseArray(jsonStr, ProductClassfyBean.class);
-            		 ProductClassfyBean productActivity = new ProductClassfyBean();
-                     productActivity.setName("店铺");
-                     productActivity.setModuleid("1");
+            		 ProductClassfyBean shopEntry = new ProductClassfyBean();
+                     shopEntry.setName("店铺");
+                     shopEntry.setModuleid("1");
                      // The order matters: the shop entry goes in at index 0 and the news entry at
                      // index 1. getView relies on these positions for the built-in icons, and the
                      // click handler relies on module ids "1" and "2".
-                     mList.add(0,productActivity);
-                     ProductClassfyBean productActivity2 = new ProductClassfyBean();
-                     productActivity2.setName("资讯");
-                     productActivity2.setModuleid("2");
-                     mList.add(1,productActivity2);
+                     mList.add(0,shopEntry);
+                     ProductClassfyBean newsEntry = new ProductClassfyBean();
+                     newsEntry.setName("资讯");
+                     newsEntry.setModuleid("2");
+                     mList.add(1,newsEntry);
                      mTOPAdapter = new ClassfyAdapter(mList, this);
                      refresh_lv.setAdapter(mTOPAdapter);
 				}

@@ -37,10 +37,10 @@ public class UserCenterActivity2 extends BaseActivity {
     private EditText mPswd, mUserName;
 
     /**
-     * x1 holds the site address with backslashes removed; it is set when the address dialog opens
+     * url holds the site address with backslashes removed; it is set when the address dialog opens
      * and copied by that dialog's button.
      */
-    private String username, password, x1 = null;// 用户名，密码
+    private String username, password, url = null;// 用户名，密码
     private Intent mIntent;
 
     private static TextView username_tv;//昵称
@@ -80,7 +80,7 @@ public class UserCenterActivity2 extends BaseActivity {
     private DisplayMetrics dm;
     private int screenWidth;
     private int screenHeigh;
-    private float y;
+    private float density;
     private String wangzhi = "";
 
     @Override
@@ -155,13 +155,13 @@ public class UserCenterActivity2 extends BaseActivity {
         }
         dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);//获取屏幕分辨率信息
-        y = getResources().getDisplayMetrics().density;//获取屏幕像素密度比
-        System.out.println("屏幕像素密度比= " + y);
+        density = getResources().getDisplayMetrics().density;//获取屏幕像素密度比
+        System.out.println("屏幕像素密度比= " + density);
         screenWidth = dm.widthPixels;
         Log.d("屏幕宽", screenWidth + "");
         screenHeigh = dm.heightPixels;
         Log.d("屏幕高", screenHeigh + "");
-        if (y == 1) {
+        if (density == 1) {
         }
     }
 
@@ -317,7 +317,7 @@ public class UserCenterActivity2 extends BaseActivity {
                     // than a local value.
                     isLogion = IApplication.getInstance().getBooleanValue("isLogion");
                     isLogin(isLogion);
-                    // Clears the password field and field once login succeeds.
+                    // Clears the password field and the password once login succeeds.
                     mPswd.setText("");
                     password = "";
                     ll1.setVisibility(View.VISIBLE);
@@ -474,9 +474,9 @@ public class UserCenterActivity2 extends BaseActivity {
         TextView content = window.findViewById(res
                 .getViewId("dialog_txt"));
         System.out.println("wangzhi=" + wangzhi);
-        x1 = wangzhi.replace("\\", "");
-        System.out.println("x1=" + x1);
-        content.setText(x1);
+        url = wangzhi.replace("\\", "");
+        System.out.println("url=" + url);
+        content.setText(url);
         TextView ok = window.findViewById(res
                 .getViewId("dialog_btn"));
         ok.setText("复制网址");
@@ -488,7 +488,7 @@ public class UserCenterActivity2 extends BaseActivity {
                 @SuppressWarnings("deprecation")
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
-                cmb.setText(x1);
+                cmb.setText(url);
                 dlg.cancel();
             }
         });

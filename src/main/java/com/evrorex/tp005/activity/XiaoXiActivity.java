@@ -23,11 +23,10 @@ import org.json.JSONObject;
 
 /**
  * 消息
+ * <p>
+ * Message list with pull-to-refresh and load-more; items open XiaoXiDetailsActivity.
  */
 public class XiaoXiActivity extends BaseActivity {
-    /**
-     * Message list with pull-to-refresh and load-more; items open XiaoXiActivity details.
-     */
     private MCResource res;
     private LikeNeteasePull2RefreshListView lv;
     private List<ZixunBean> mList;
